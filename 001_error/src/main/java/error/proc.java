@@ -4,9 +4,7 @@ import static com.googlecode.javacv.cpp.opencv_core.*;
 import static com.googlecode.javacv.cpp.opencv_imgproc.*;
 
 import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class proc {
     static String test = "";
@@ -46,13 +44,13 @@ public class proc {
         // throw.
         compress_str[compress_str.length-1] = Byte.parseByte(Integer.toString(src.width()-128));
 
-        return (new BASE64Encoder()).encode(compress_str);
+        return Base64.getEncoder().encodeToString(compress_str);
 
     }
 
     public static IplImage string_to_img(String base64) throws IOException {
 
-        byte[] dane = (new BASE64Decoder()).decodeBuffer(base64);
+        byte[] dane = Base64.getMimeDecoder().decode(base64);
         int height = Integer.valueOf(Byte.toString(dane[dane.length-2]))+128;
         String uncomp = "";
         // The last three bytes are skipped because they are not pixel data.

@@ -8,10 +8,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
-
-import sun.misc.BASE64Encoder;
 
 public class Error {
 
@@ -53,14 +52,14 @@ public class Error {
         // Codifica la imagen en Base64
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        BASE64Encoder b64enc = new BASE64Encoder();
+        Base64.Encoder b64enc = Base64.getEncoder();
 
         // JPEG is lossy, so edges may pick up grey values that are not pure black or white.
         ImageIO.write(bi, "jpg", baos);
 
         baos.flush();
 
-        final String encodedBytes = b64enc.encodeBuffer(baos.toByteArray());
+        final String encodedBytes = b64enc.encodeToString(baos.toByteArray());
         baos.close();
 
         System.out.println(encodedBytes);
