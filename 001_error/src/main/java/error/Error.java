@@ -30,6 +30,6 @@ public class Error {
 
         System.out.println(proc.img_to_string(resize));
         proc.string_to_img(proc.img_to_string(resize));
-        cvSaveImage(args[0]+"_t",dst);
+        cvSaveImage(args[0]+"_t.jpg",dst);
     }
 }

@@ -66,7 +66,7 @@ public class proc {
             uncomp = uncomp + tmp;
         }
 
-        IplImage dst = cvCreateImage(cvSize((dane.length-1)*8/height, height),8,1);
+        IplImage dst = cvCreateImage(cvSize(byte_to_int(dane[dane.length-1]), height),8,1);
         int column = 0;
         int licznik = 0;
         for (int i=0; i<uncomp.length(); i++){
