@@ -26,10 +26,10 @@ public class opencv_highgui {
         if (read == null) {
             return null;
         }
-        BufferedImage image = new BufferedImage(read.getWidth(), read.getHeight(),
-                iscolor == CV_LOAD_IMAGE_GRAYSCALE ? BufferedImage.TYPE_BYTE_GRAY : BufferedImage.TYPE_3BYTE_BGR);
-        image.createGraphics().drawImage(read, 0, 0, null);
-        return new IplImage(image);
+        IplImage image = opencv_core.cvCreateImage(opencv_core.cvSize(read.getWidth(), read.getHeight()), 8,
+                iscolor == CV_LOAD_IMAGE_GRAYSCALE ? 1 : 3);
+        image.image.createGraphics().drawImage(read, 0, 0, null);
+        return image;
     }
 
     /** Writes the image in the format that the name's extension gives. */
