@@ -29,20 +29,19 @@ public class proc {
         } //gen_bin_str
 
         //compress section
-        byte[] compress_str = new byte[(int)(bin_str.length()/8)+1+1+1];
-        // Only whole groups of eight bits are packed; any trailing bits short of a byte are
-        // dropped.
+        byte[] compress_str = new byte[(int)(bin_str.length()/8)+1+1+1+1];
+        // Trailing bits short of a byte are padded with zeros to a whole byte.
         for (int i=0;i<compress_str.length-1-1-1;i++){
             // Subtracting 128 maps 0 to 255 onto the signed byte range, for example 200 becomes
             // 72.
-            int tmp = Integer.parseInt(bin_str.substring(i*8,(i*8)+8),2)-128;
+            int tmp = Integer.parseInt((bin_str+"00000000").substring(i*8,(i*8)+8),2)-128;
             compress_str[i] = Byte.parseByte(Integer.toString(tmp));
         }
-        // last two bytes hold height and width, shifted by -128
-        compress_str[compress_str.length-1-1] = Byte.parseByte(Integer.toString(src.height()-128));
-        // A width or height above 255 falls outside a byte after the shift and makes parseByte
-        // throw.
-        compress_str[compress_str.length-1] = Byte.parseByte(Integer.toString(src.width()-128));
+        // last two bytes hold height and width modulo 256, shifted by -128; the byte before holds
+        // the rest, height's in its upper half
+        compress_str[compress_str.length-1-1-1] = (byte)((src.height()/256)*16+src.width()/256);
+        compress_str[compress_str.length-1-1] = int_to_byte(src.height()%256);
+        compress_str[compress_str.length-1] = int_to_byte(src.width()%256);
 
         return Base64.getEncoder().encodeToString(compress_str);
 
@@ -51,7 +50,7 @@ public class proc {
     public static IplImage string_to_img(String base64) throws IOException {
 
         byte[] dane = Base64.getMimeDecoder().decode(base64);
-        int height = Integer.valueOf(Byte.toString(dane[dane.length-2]))+128;
+        int height = Integer.valueOf(Byte.toString(dane[dane.length-2]))+128+(dane[dane.length-3]&0xF0)*16;
         String uncomp = "";
         // The last three bytes are skipped because they are not pixel data.
         for (int i=0; i<dane.length-3; i++){
@@ -66,7 +65,7 @@ public class proc {
             uncomp = uncomp + tmp;
         }
 
-        IplImage dst = cvCreateImage(cvSize(byte_to_int(dane[dane.length-1]), height),8,1);
+        IplImage dst = cvCreateImage(cvSize(byte_to_int(dane[dane.length-1])+(dane[dane.length-3]&15)*256, height),8,1);
         int column = 0;
         int licznik = 0;
         for (int i=0; i<uncomp.length(); i++){

@@ -17,20 +17,27 @@ public class procTest {
     }
 
     @Test
-    public void stringToImgGivesBackWhatImgToStringKeptOfAShortPicture() throws Exception {
+    public void stringToImgGivesBackEveryPixelOfAShortPicture() throws Exception {
         IplImage source = picture(7, 5, new int[] {0, 255, 255, 0, 255});
         IplImage back = proc.string_to_img(proc.img_to_string(source));
 
         assertEquals(7, back.width());
         assertEquals(5, back.height());
-        // 35 pixels, of which whole bytes keep the first 32, column by column
-        for (int k = 0; k < 32; k++)
+        // all 35 pixels, column by column, the last three padded into a fifth byte
+        for (int k = 0; k < 35; k++)
             assertEquals(source.asCvMat().get(k % 5, k / 5), back.asCvMat().get(k % 5, k / 5), 0);
     }
 
-    @Test(expected = NumberFormatException.class)
-    public void aSideOver255MakesImgToStringThrow() {
-        proc.img_to_string(cvCreateImage(cvSize(256, 1), 8, 1));
+    @Test
+    public void sidesOver255ComeBackWhole() throws Exception {
+        IplImage wide = proc.string_to_img(proc.img_to_string(picture(300, 2, new int[] {255})));
+        IplImage tall = proc.string_to_img(proc.img_to_string(picture(2, 600, new int[] {255})));
+
+        assertEquals(300, wide.width());
+        assertEquals(2, wide.height());
+        assertEquals(255, wide.asCvMat().get(1, 299), 0);
+        assertEquals(2, tall.width());
+        assertEquals(600, tall.height());
     }
 
     @Test
