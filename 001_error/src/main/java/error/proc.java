@@ -29,12 +29,13 @@ public class proc {
         } //gen_bin_str
 
         //compress section
-        byte[] compress_str = new byte[(int)(bin_str.length()/8)+1+1+1+1];
         // Trailing bits short of a byte are padded with zeros to a whole byte.
+        bin_str = bin_str + "0000000";
+        byte[] compress_str = new byte[(int)(bin_str.length()/8)+1+1+1];
         for (int i=0;i<compress_str.length-1-1-1;i++){
             // Subtracting 128 maps 0 to 255 onto the signed byte range, for example 200 becomes
             // 72.
-            int tmp = Integer.parseInt((bin_str+"00000000").substring(i*8,(i*8)+8),2)-128;
+            int tmp = Integer.parseInt(bin_str.substring(i*8,(i*8)+8),2)-128;
             compress_str[i] = Byte.parseByte(Integer.toString(tmp));
         }
         // last two bytes hold height and width modulo 256, shifted by -128; the byte before holds
