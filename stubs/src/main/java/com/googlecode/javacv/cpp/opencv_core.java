@@ -59,7 +59,6 @@ public class opencv_core {
         }
     }
 
-    /** A value for each channel. */
     public static class CvScalar {
         public static final CvScalar GREEN = new CvScalar(0, 255, 0);
         final double[] val;
