@@ -31,7 +31,7 @@ public class proc {
         //compress section
         // Trailing bits short of a byte are padded with zeros to a whole byte.
         bin_str = bin_str + "0000000";
-        byte[] compress_str = new byte[(int)(bin_str.length()/8)+1+1+1];
+        byte[] compress_str = new byte[bin_str.length()/8+1+1+1];
         for (int i=0;i<compress_str.length-1-1-1;i++){
             // Subtracting 128 maps 0 to 255 onto the signed byte range, for example 200 becomes
             // 72.
