@@ -18,7 +18,7 @@ public class Error {
         int ecBytes = 6;
         // Flag 0 loads the file as single-channel grayscale, which the threshold and the bit
         // packing expect.
-        IplImage imgA = cvLoadImage(args[0], 0);
+        IplImage imgA = cvLoadImage(args[0], CV_LOAD_IMAGE_GRAYSCALE);
 
         IplImage dst = cvCreateImage(cvGetSize(imgA), imgA.depth(), 1);
         IplImage resize = cvCreateImage(cvSize(imgA.width()/3, imgA.height()/3), imgA.depth(), 1);

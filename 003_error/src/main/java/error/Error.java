@@ -24,14 +24,14 @@ public class Error {
 		}
 
 		// Binarize the grayscale image, save it, then shrink it to a third
-		IplImage imgA = cvLoadImage(path, 0);
+		IplImage imgA = cvLoadImage(path, CV_LOAD_IMAGE_GRAYSCALE);
 		IplImage dst = cvCreateImage(cvGetSize(imgA), imgA.depth(), 1);
 		// Integer division drops remainders, so a 100x50 image becomes 33x16.
 		IplImage resize = cvCreateImage(cvSize(imgA.width() / 3,
 				imgA.height() / 3), imgA.depth(), 1);
 		// Threshold type 0 is binary: pixels above tresh become 255, the rest 0; tresh defaults to
 		// 130.
-		cvThreshold(imgA, dst, tresh, 255, 0);
+		cvThreshold(imgA, dst, tresh, 255, CV_THRESH_BINARY);
 
 		cvSaveImage(path + ".jpg", dst);
 		cvResize(dst, resize, 0);
